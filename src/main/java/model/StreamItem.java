@@ -1,0 +1,16 @@
+package model;
+
+/**
+ * A stream that the radio can play.
+ */
+public class StreamItem {
+    public String streamUrl;
+
+    public StreamItem(String streamUrl) {
+        this.streamUrl = streamUrl;
+    }
+
+    public String getStreamUrl() {
+        return streamUrl;
+    }
+}

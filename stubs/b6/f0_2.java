@@ -1,0 +1,17 @@
+package b6;
+
+import android.os.Build;
+
+import java.util.Objects;
+
+/**
+ * Stand-in for ExoPlayer's Util of the shrunk build: a, the SDK level; a(a, b), whether two
+ * values are equal.
+ */
+public class f0_2 {
+    public static final int a = Build.VERSION.SDK_INT;
+
+    public static boolean a(Object a, Object b) {
+        return Objects.equals(a, b);
+    }
+}

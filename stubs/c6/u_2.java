@@ -1,0 +1,7 @@
+package c6;
+
+/**
+ * Stand-in for a listener's cue group of ExoPlayer's shrunk build, which the service only names.
+ */
+public class u_2 {
+}

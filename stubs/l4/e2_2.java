@@ -1,0 +1,217 @@
+package l4;
+
+import android.media.AudioTrack;
+import android.os.SystemClock;
+import android.view.Surface;
+
+import b6.k_2;
+import b6.n;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+import k5.a0_2;
+
+/**
+ * Stand-in for ExoPlayer's player of the shrunk build. This host has no audio device, so the
+ * player plays nothing aloud: preparing (d.y()) opens the item's URI off the main thread and reads
+ * it through, and the listeners added with d.p() hear BUFFERING (2), READY (3) at the first bytes,
+ * ENDED (4) at the end of the stream, or an error and IDLE (1), on the main looper. The position
+ * runs with SystemClock while the player plays and is ready. The fields that the service only
+ * reads, clears or releases stay plain.
+ */
+public class e2_2 extends e_2 implements q_2 {
+    public final Set<t1_2.e_2> g = new CopyOnWriteArraySet<>();
+    public final Internal d = new Internal();
+    public final Analytics h = new Analytics();
+    public final NoisyManager i = new NoisyManager();
+    public final FocusManager j = new FocusManager();
+    public final g2_2 k = new g2_2();
+    public final LockManager l = new LockManager();
+    public final LockManager m = new LockManager();
+    public AudioTrack o;
+    public Surface q;
+    public boolean B;
+    public List<?> y = Collections.emptyList();
+    public float volume = 1f;
+
+    private final k_2 mainHandler = new k_2();
+    private a0_2 source;
+    private boolean playWhenReady;
+    private int state = 1;
+    private long startMs;
+    private long positionMs;
+    private long sinceMs;
+
+    public e2_2(q_2.b_2 builder) {
+    }
+
+    /** Checks the application thread: every call comes on the main thread here. */
+    public void A() {
+    }
+
+    public boolean s() {
+        return playWhenReady;
+    }
+
+    public void w(boolean playWhenReady) {
+        positionMs = k();
+        sinceMs = SystemClock.elapsedRealtime();
+        this.playWhenReady = playWhenReady;
+    }
+
+    public long k() {
+        return positionMs + (playWhenReady && state == 3 ? SystemClock.elapsedRealtime() - sinceMs : 0);
+    }
+
+    /** Seeks now; the position is also where the next source starts. */
+    @Override
+    public void d(int windowIndex, long positionMs) {
+        this.positionMs = startMs = positionMs;
+        sinceMs = SystemClock.elapsedRealtime();
+    }
+
+    @Override
+    public int g() {
+        return 0;
+    }
+
+    public void y(float volume) {
+        this.volume = volume;
+    }
+
+    /** Sets the source, which starts where the last seek went, or at 0. */
+    public void v(a0_2 source) {
+        this.source = source;
+        positionMs = startMs;
+        startMs = 0;
+        sinceMs = SystemClock.elapsedRealtime();
+    }
+
+    public void z(boolean playWhenReady, int playerCommand, int reason) {
+        w(playWhenReady && playerCommand != -1);
+    }
+
+    /** The reason for a change of play-when-ready: 2 when the command holds playback back, else 1. */
+    public static int t(boolean playWhenReady, int playerCommand) {
+        return playWhenReady && playerCommand != 1 ? 2 : 1;
+    }
+
+    void setState(int state) {
+        w(playWhenReady);
+        this.state = state;
+        for (n.c_2 holder : d.i.d) {
+            ((t1_2.e_2) holder.a).L(state);
+        }
+    }
+
+    /** The player's internals: its listeners and the loading of its source. */
+    public class Internal {
+        public final n i = new n();
+        private volatile int load;
+        private volatile InputStream stream;
+
+        public void p(t1_2.e_2 listener) {
+            i.d.add(new n.c_2(listener));
+        }
+
+        /** Prepares: BUFFERING, then the source is read off the main thread. */
+        public void y() {
+            int id = cancel();
+            a0_2 loading = source;
+            setState(2);
+            new Thread(() -> read(id, loading)).start();
+        }
+
+        /** Stops loading: IDLE. */
+        public void B(boolean reset, Object error) {
+            cancel();
+            setState(1);
+        }
+
+        /** Releases: loading stops and no more callbacks come. */
+        public void z() {
+            cancel();
+        }
+
+        private int cancel() {
+            load++;
+            close(stream);
+            return load;
+        }
+
+        private void read(int id, a0_2 loading) {
+            try (InputStream in = loading.b.a(loading.a.v.a)) {
+                stream = in;
+                byte[] buffer = new byte[8192];
+                for (boolean first = true; id == load && in.read(buffer) != -1; first = false) {
+                    if (first) {
+                        post(id, () -> setState(3));
+                    }
+                }
+                post(id, () -> setState(4));
+            } catch (IOException e) {
+                post(id, () -> {
+                    for (n.c_2 holder : i.d) {
+                        ((t1_2.e_2) holder.a).s(new p1_2());
+                    }
+                    setState(1);
+                });
+            }
+        }
+
+        private void post(int id, Runnable callback) {
+            mainHandler.j(() -> {
+                if (id == load) {
+                    callback.run();
+                }
+            });
+        }
+
+        private void close(InputStream in) {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                    // the stream is dropped either way
+                }
+            }
+        }
+    }
+
+    /** The analytics collector, whose handler B the service releases it on. */
+    public static class Analytics {
+        public final k_2 B = new k_2();
+    }
+
+    /** Turns the player's own audio-becoming-noisy handling on or off; the service handles it. */
+    public static class NoisyManager {
+        public void a(boolean enabled) {
+        }
+    }
+
+    /** The player's audio focus; the service requests and abandons focus itself. */
+    public static class FocusManager {
+        public Object c;
+
+        /** The player command: 1 plays when ready, -1 does not play. */
+        public int e(boolean playWhenReady, int playbackState) {
+            return playWhenReady ? 1 : -1;
+        }
+
+        public void a() {
+        }
+    }
+
+    /** A wake or Wi-Fi lock of the player's; the service holds its own Wi-Fi lock. */
+    public static class LockManager {
+        public boolean d;
+
+        public void a() {
+        }
+    }
+}

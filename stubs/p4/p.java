@@ -1,0 +1,9 @@
+package p4;
+
+/**
+ * Stand-in for ExoPlayer's DRM session manager of the shrunk build: a, the one for media without
+ * DRM.
+ */
+public class p {
+    public static final p a = new p();
+}
