@@ -7,10 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
-/**
- * Stand-in for ExoPlayer's default data source of the shrunk build: its factory a_2 opens a URI
- * with java.net.URL.
- */
+/** Stand-in for ExoPlayer's data source (shrunk build): its factory opens a URI with java.net.URL. */
 public class p {
     public static class a_2 {
         public a_2(Context context) {

@@ -1,7 +1,5 @@
 package a6;
 
-/**
- * Stand-in for the load error policy of ExoPlayer's shrunk build, which the service only names.
- */
+/** Stand-in for ExoPlayer's load error policy (shrunk build), only named. */
 public class t_2 {
 }

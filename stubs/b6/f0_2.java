@@ -4,10 +4,7 @@ import android.os.Build;
 
 import java.util.Objects;
 
-/**
- * Stand-in for ExoPlayer's Util of the shrunk build: a, the SDK level; a(a, b), whether two
- * values are equal.
- */
+/** Stand-in for ExoPlayer's Util (shrunk build): a, the SDK level; a(a, b), equality. */
 public class f0_2 {
     public static final int a = Build.VERSION.SDK_INT;
 

@@ -3,9 +3,7 @@ package b6;
 import android.os.Handler;
 import android.os.Looper;
 
-/**
- * Stand-in for ExoPlayer's handler wrapper of the shrunk build: j posts to the main looper.
- */
+/** Stand-in for ExoPlayer's handler wrapper (shrunk build): j posts to the main looper. */
 public class k_2 {
     private final Handler handler = new Handler(Looper.getMainLooper());
 

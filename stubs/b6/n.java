@@ -2,11 +2,7 @@ package b6;
 
 import java.util.concurrent.CopyOnWriteArraySet;
 
-/**
- * Stand-in for ExoPlayer's listener set of the shrunk build: d holds a holder c_2 for each
- * listener; c is called back for a removed listener with pending events, which this player
- * never leaves.
- */
+/** Stand-in for ExoPlayer's listener set (shrunk build): d holds a holder c_2 a listener. */
 public class n {
     public final CopyOnWriteArraySet<c_2> d = new CopyOnWriteArraySet<>();
     public b_2 c;
@@ -26,7 +22,7 @@ public class n {
         }
     }
 
-    /** The builder of a holder's pending event flags. */
+    /** A holder's pending event flags. */
     public static final class a_2 {
         public Object b() {
             return this;

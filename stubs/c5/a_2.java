@@ -1,7 +1,5 @@
 package c5;
 
-/**
- * Stand-in for a listener's metadata of ExoPlayer's shrunk build, which the service only names.
- */
+/** Stand-in for ExoPlayer's metadata (shrunk build), only named. */
 public class a_2 {
 }

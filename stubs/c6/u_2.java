@@ -1,7 +1,5 @@
 package c6;
 
-/**
- * Stand-in for a listener's cue group of ExoPlayer's shrunk build, which the service only names.
- */
+/** Stand-in for ExoPlayer's cue group (shrunk build), only named. */
 public class u_2 {
 }

@@ -4,10 +4,7 @@ import a6.p;
 
 import l4.a1_2;
 
-/**
- * Stand-in for ExoPlayer's progressive media source of the shrunk build: the media item a and
- * the data source factory b that opens it.
- */
+/** Stand-in for ExoPlayer's media source (shrunk build): the item a and the data source factory b. */
 public class a0_2 {
     public final a1_2 a;
     public final p.a_2 b;

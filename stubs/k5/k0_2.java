@@ -1,7 +1,5 @@
 package k5;
 
-/**
- * Stand-in for a listener's track groups of ExoPlayer's shrunk build, which the service only names.
- */
+/** Stand-in for ExoPlayer's track groups (shrunk build), only named. */
 public class k0_2 {
 }

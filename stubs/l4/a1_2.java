@@ -2,10 +2,7 @@ package l4;
 
 import android.net.Uri;
 
-/**
- * Stand-in for ExoPlayer's media item of the shrunk build: v holds its URI and its DRM
- * configuration c, which is always null here.
- */
+/** Stand-in for ExoPlayer's media item (shrunk build): v holds its URI and DRM configuration c. */
 public class a1_2 {
     public final h_2 v;
 
@@ -26,7 +23,6 @@ public class a1_2 {
         }
     }
 
-    /** The DRM configuration. */
     public static class e_2 {
     }
 }

@@ -17,22 +17,20 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import k5.a0_2;
 
 /**
- * Stand-in for ExoPlayer's player of the shrunk build. This host has no audio device, so the
- * player plays nothing aloud: preparing (d.y()) opens the item's URI off the main thread and reads
- * it through, and the listeners added with d.p() hear BUFFERING (2), READY (3) at the first bytes,
- * ENDED (4) at the end of the stream, or an error and IDLE (1), on the main looper. The position
- * runs with SystemClock while the player plays and is ready. The fields that the service only
- * reads, clears or releases stay plain.
+ * Stand-in for ExoPlayer's player of the shrunk build; this host has no audio device. d.y() reads
+ * the item's URI through off the main thread; the listeners added with d.p() hear, on the main
+ * looper, BUFFERING (2), READY (3) at the first bytes, ENDED (4) at the end, or an error and IDLE
+ * (1). The position runs with SystemClock while playing and ready.
  */
 public class e2_2 extends e_2 implements q_2 {
     public final Set<t1_2.e_2> g = new CopyOnWriteArraySet<>();
     public final Internal d = new Internal();
     public final Analytics h = new Analytics();
-    public final NoisyManager i = new NoisyManager();
+    public final Manager i = new Manager();
     public final FocusManager j = new FocusManager();
     public final g2_2 k = new g2_2();
-    public final LockManager l = new LockManager();
-    public final LockManager m = new LockManager();
+    public final Manager l = new Manager();
+    public final Manager m = new Manager();
     public AudioTrack o;
     public Surface q;
     public boolean B;
@@ -50,7 +48,7 @@ public class e2_2 extends e_2 implements q_2 {
     public e2_2(q_2.b_2 builder) {
     }
 
-    /** Checks the application thread: every call comes on the main thread here. */
+    /** Checks the application thread; every call comes on it here. */
     public void A() {
     }
 
@@ -96,7 +94,6 @@ public class e2_2 extends e_2 implements q_2 {
         w(playWhenReady && playerCommand != -1);
     }
 
-    /** The reason for a change of play-when-ready: 2 when the command holds playback back, else 1. */
     public static int t(boolean playWhenReady, int playerCommand) {
         return playWhenReady && playerCommand != 1 ? 2 : 1;
     }
@@ -109,7 +106,7 @@ public class e2_2 extends e_2 implements q_2 {
         }
     }
 
-    /** The player's internals: its listeners and the loading of its source. */
+    /** The player's listeners and loading. */
     public class Internal {
         public final n i = new n();
         private volatile int load;
@@ -177,24 +174,16 @@ public class e2_2 extends e_2 implements q_2 {
                 try {
                     in.close();
                 } catch (IOException ignored) {
-                    // the stream is dropped either way
                 }
             }
         }
     }
 
-    /** The analytics collector, whose handler B the service releases it on. */
     public static class Analytics {
         public final k_2 B = new k_2();
     }
 
-    /** Turns the player's own audio-becoming-noisy handling on or off; the service handles it. */
-    public static class NoisyManager {
-        public void a(boolean enabled) {
-        }
-    }
-
-    /** The player's audio focus; the service requests and abandons focus itself. */
+    /** The service itself handles focus, headphones and its Wi-Fi lock. */
     public static class FocusManager {
         public Object c;
 
@@ -207,11 +196,14 @@ public class e2_2 extends e_2 implements q_2 {
         }
     }
 
-    /** A wake or Wi-Fi lock of the player's; the service holds its own Wi-Fi lock. */
-    public static class LockManager {
+    /** The player's audio-becoming-noisy handling, and its wake and Wi-Fi locks. */
+    public static class Manager {
         public boolean d;
 
         public void a() {
+        }
+
+        public void a(boolean enabled) {
         }
     }
 }

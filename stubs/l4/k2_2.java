@@ -1,7 +1,5 @@
 package l4;
 
-/**
- * Stand-in for a listener's timeline of ExoPlayer's shrunk build, which the service only names.
- */
+/** Stand-in for ExoPlayer's timeline (shrunk build), only named. */
 public class k2_2 {
 }

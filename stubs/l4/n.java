@@ -1,7 +1,5 @@
 package l4;
 
-/**
- * Stand-in for a listener's device info of ExoPlayer's shrunk build, which the service only names.
- */
+/** Stand-in for ExoPlayer's device info (shrunk build), only named. */
 public class n {
 }

@@ -1,7 +1,5 @@
 package l4;
 
-/**
- * Stand-in for a listener's track selection parameters of ExoPlayer's shrunk build, which the service only names.
- */
+/** Stand-in for ExoPlayer's track selection parameters (shrunk build), only named. */
 public class n2_2 {
 }

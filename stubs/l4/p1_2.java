@@ -1,7 +1,5 @@
 package l4;
 
-/**
- * Stand-in for the player's error, which listeners get when a stream can't be opened or read of ExoPlayer's shrunk build, which the service only names.
- */
+/** Stand-in for ExoPlayer's playback error (shrunk build), which listeners get for a stream that can't be read. */
 public class p1_2 {
 }

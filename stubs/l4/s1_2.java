@@ -1,7 +1,5 @@
 package l4;
 
-/**
- * Stand-in for a listener's playback error of ExoPlayer's shrunk build, which the service only names.
- */
+/** Stand-in for ExoPlayer's playback error (shrunk build), only named. */
 public class s1_2 {
 }

@@ -2,15 +2,10 @@ package l4;
 
 import java.util.List;
 
-/**
- * Stand-in for ExoPlayer's player interface of the shrunk build: seeking, the window index and
- * the listener, whose methods all have empty default bodies.
- */
+/** Stand-in for ExoPlayer's player interface (shrunk build) and its listener, all defaults empty. */
 public interface t1_2 {
-    /** Seeks to positionMs in the window. */
     void d(int windowIndex, long positionMs);
 
-    /** The current window index. */
     int g();
 
     interface e_2 {
@@ -45,15 +40,12 @@ public interface t1_2 {
         default void b0(f_2 oldPosition, f_2 newPosition, int reason) {}
     }
 
-    /** A listener's events. */
     class d_2 {
     }
 
-    /** A listener's available commands. */
     class b_2 {
     }
 
-    /** A listener's position info. */
     class f_2 {
     }
 }

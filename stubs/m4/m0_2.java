@@ -2,10 +2,7 @@ package m4;
 
 import l4.e2_2;
 
-/**
- * Stand-in for the task of ExoPlayer's shrunk build that releases the player's analytics
- * collector. Nothing collects analytics here, so there is nothing to release.
- */
+/** Stand-in for ExoPlayer's analytics release task (shrunk build); no analytics are collected here. */
 public class m0_2 implements Runnable {
     public m0_2(e2_2.Analytics collector) {
     }

@@ -2,10 +2,7 @@ package m9;
 
 import android.content.Context;
 
-/**
- * Stand-in for the Firebase app of the shrunk build, a plain stand-in of a cloud service: the
- * default app of this application and its Context.
- */
+/** Stand-in for the Firebase app (shrunk build), of a cloud service: the default app and its Context. */
 public class d_2 {
     private static d_2 defaultApp;
 
@@ -15,7 +12,7 @@ public class d_2 {
         a = context;
     }
 
-    /** The default app; made from the application's Context when this application has none. */
+    /** Makes the default app from the application's Context when this application has none. */
     public static synchronized d_2 b(Context context) {
         Context applicationContext = context.getApplicationContext();
         if (defaultApp == null || defaultApp.a != applicationContext) {
@@ -31,7 +28,7 @@ public class d_2 {
         return defaultApp;
     }
 
-    /** Checks that the app is not deleted; nothing deletes it here. */
+    /** Checks that the app is not deleted; nothing deletes it. */
     public void a() {
     }
 }

@@ -2,10 +2,7 @@ package p4;
 
 import l4.a1_2;
 
-/**
- * Stand-in for ExoPlayer's DRM session manager provider of the shrunk build: its lock a, the
- * last configuration b and its manager c. There is no DRM here, so a(configuration) gives p.a.
- */
+/** Stand-in for ExoPlayer's DRM session manager provider (shrunk build); there is no DRM here. */
 public class f_2 {
     public final Object a = new Object();
     public a1_2.e_2 b;

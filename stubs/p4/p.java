@@ -1,9 +1,6 @@
 package p4;
 
-/**
- * Stand-in for ExoPlayer's DRM session manager of the shrunk build: a, the one for media without
- * DRM.
- */
+/** Stand-in for ExoPlayer's DRM session manager (shrunk build): a, the one for media without DRM. */
 public class p {
     public static final p a = new p();
 }

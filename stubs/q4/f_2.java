@@ -1,7 +1,5 @@
 package q4;
 
-/**
- * Stand-in for the extractors factory of ExoPlayer's shrunk build, which the service only names.
- */
+/** Stand-in for ExoPlayer's extractors factory (shrunk build), only named. */
 public class f_2 {
 }

@@ -1,8 +1,5 @@
 package qa;
 
-/**
- * Stand-in for a handler of Firebase events of the shrunk build. No event is published here, so
- * a handler is only subscribed and unsubscribed.
- */
+/** Stand-in for a Firebase event handler (shrunk build); nothing publishes events here. */
 public class b_2 {
 }

@@ -1,7 +1,5 @@
 package y5;
 
-/**
- * Stand-in for a listener's track selections of ExoPlayer's shrunk build, which the service only names.
- */
+/** Stand-in for ExoPlayer's track selections (shrunk build), only named. */
 public class j_2 {
 }

@@ -43,7 +43,6 @@ public class MediaNotificationManager {
         builder.setSmallIcon(android.R.drawable.ic_media_play)
             .setContentTitle(service.getString(R.string.app_name))
             .setContentText(service.getString(R.string.live_broadcast))
-            .setOngoing(true)
             .addAction(playPause)
             .addAction(action(android.R.drawable.ic_menu_close_clear_cancel, R.string.stop, "ACTION_STOP"));
 

@@ -2,10 +2,7 @@ package android.support.v4.media;
 
 import android.os.Bundle;
 
-/**
- * Stand-in for the support library's MediaMetadataCompat of the shrunk build: the metadata's
- * values a, made with the builder b_2.
- */
+/** Stand-in for the support library's MediaMetadataCompat (shrunk build). */
 public class MediaMetadataCompat {
     public static final String METADATA_KEY_ARTIST = "android.media.metadata.ARTIST";
     public static final String METADATA_KEY_ALBUM = "android.media.metadata.ALBUM";

@@ -5,8 +5,8 @@ import android.content.Context;
 import m9.d_2;
 
 /**
- * Stand-in for Firebase Analytics, a cloud service: one instance, and nothing is sent. Like the
- * library's start-up provider on a device, it makes the default app (m9.d_2) when none exists.
+ * Stand-in for Firebase Analytics, a cloud service: nothing is sent. Like the library's start-up
+ * provider on a device, it makes the default app (m9.d_2) when none exists.
  */
 public class FirebaseAnalytics {
     private static FirebaseAnalytics instance;

@@ -7,10 +7,7 @@ import java.util.Set;
 
 import m9.d_2;
 
-/**
- * Stand-in for Firebase Messaging, a cloud service: one instance per app, and its auto-init
- * setting. There is no messaging server here, so no token is synced.
- */
+/** Stand-in for Firebase Messaging, a cloud service: one instance per app, and its auto-init. */
 public class FirebaseMessaging {
     private static FirebaseMessaging instance;
 
@@ -39,7 +36,7 @@ public class FirebaseMessaging {
         public Boolean d;
         private boolean initialized;
 
-        /** Reads auto_init from the messaging preferences once; while it is unset, follows data-collection events. */
+        /** Reads auto_init once; while it is unset, follows data-collection events. */
         public synchronized void a() {
             if (initialized) {
                 return;
@@ -55,7 +52,7 @@ public class FirebaseMessaging {
         }
     }
 
-    /** The handlers subscribed to each type of Firebase event. */
+    /** The handlers subscribed to Firebase events. */
     public static class Subscriber {
         public final Set<Object> handlers = new HashSet<>();
 

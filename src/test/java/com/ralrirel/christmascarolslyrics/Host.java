@@ -15,7 +15,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.List;
@@ -30,10 +29,9 @@ import org.robolectric.RuntimeEnvironment;
 import state.PlayerState;
 
 /**
- * The host's part of a run under Robolectric, for the tests and RadioRunner: Robolectric creates
- * ApplicationManager; this creates RadioService and hands its binder to bindService, launches
- * MainActivity, delivers started intents to the service, idles the main looper, records each
- * status posted on the bus, and serves a live stream on 127.0.0.1.
+ * The host's part of a run, for the tests and RadioRunner: creates RadioService and hands its binder
+ * to bindService, launches MainActivity, delivers started intents, idles the main looper, records
+ * the statuses posted on the bus, and serves a live stream on 127.0.0.1.
  */
 public class Host {
     public final Application app = RuntimeEnvironment.getApplication();
@@ -42,7 +40,7 @@ public class Host {
     private HttpServer server;
 
     public Host() {
-        // a fresh process: nothing is held from an earlier run in this JVM
+        // a new process
         RadioServiceManager.service = null;
         PlayerState.instance.currentItem = null;
         PlayerState.instance.radioActive = false;
@@ -62,28 +60,21 @@ public class Host {
 
     public RadioService createService() {
         service = Robolectric.setupService(RadioService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            new ComponentName(app, RadioService.class), service.onBind(null));
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RadioService.class), service.onBind(null));
         return service;
     }
 
     public void launch(String streamUrl) {
         Intent intent = new Intent(app, MainActivity.class);
-        if (streamUrl != null) {
-            intent.setData(Uri.parse(streamUrl));
-        }
-        Robolectric.buildActivity(MainActivity.class, intent).setup();
+        Robolectric.buildActivity(MainActivity.class, streamUrl == null ? intent : intent.setData(Uri.parse(streamUrl))).setup();
         idle(50);
     }
 
-    /** Delivers each intent that was started for the service, the last one's result returned. */
-    public int deliverStarted() {
-        int result = -1;
+    public void deliverStarted() {
         for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
-            result = service.onStartCommand(intent, 0, 1);
+            service.onStartCommand(intent, 0, 1);
         }
         idle(50);
-        return result;
     }
 
     public Notification notification() {
@@ -99,30 +90,27 @@ public class Host {
                 throw new IllegalStateException(e);
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Idles until the status has been posted count times, for 5 seconds at most. */
     public void await(String status, int count) {
-        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; idle(10)) {
-            if (statuses.stream().filter(status::equals).count() >= count) {
-                return;
+        for (int tick = 0; statuses.stream().filter(status::equals).count() < count; idle(10)) {
+            if (tick++ > 250) {
+                throw new AssertionError("no " + status + " in " + statuses);
             }
         }
-        throw new AssertionError("no " + status + " in " + statuses);
     }
 
-    /** A live stream on 127.0.0.1 that sends a little at a time, for 30 seconds at most. */
+    /** Sends a little every 50 ms, for 30 seconds at most. */
     public String liveStream(String path) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", exchange -> {
             exchange.sendResponseHeaders(200, 0);
             try (OutputStream out = exchange.getResponseBody()) {
-                for (int i = 0; i < 600; i++) {
+                for (int i = 0; i < 600; i++, Thread.sleep(50)) {
                     out.write(new byte[512]);
                     out.flush();
-                    Thread.sleep(50);
                 }
             } catch (IOException | InterruptedException e) {
                 // the player closed the stream

@@ -18,22 +18,18 @@ public class RadioRunner {
         Host host = new Host();
         host.start(System.getProperty("stream.url"));
         Notification shown = null;
-        int printed = 0;
-        for (int tick = 0; tick < 100; tick++) {
-            host.deliverStarted();
+        for (int tick = 0, printed = 0; tick < 100; tick++, host.deliverStarted()) {
             while (printed < host.statuses.size()) {
                 System.out.println(host.statuses.get(printed++));
             }
-            Notification notification = host.notification();
-            if (notification != shown && notification != null) {
-                StringBuilder line = new StringBuilder("notification: ")
-                    .append(notification.extras.getCharSequence(Notification.EXTRA_TITLE));
-                for (Notification.Action action : notification.actions) {
+            if (host.notification() != shown) {
+                shown = host.notification();
+                StringBuilder line = new StringBuilder("notification: ").append(shown.extras.getCharSequence(Notification.EXTRA_TITLE));
+                for (Notification.Action action : shown.actions) {
                     line.append(" [").append(action.title).append(']');
                 }
                 System.out.println(line);
             }
-            shown = notification;
         }
         host.close();
     }

@@ -3,10 +3,9 @@ package android.support.v4.media.session;
 import android.media.session.MediaController;
 
 /**
- * Stand-in for the support library's MediaControllerCompat of the shrunk build, over the
- * framework MediaController (a.a), and its transport controls d_2 with their per-API-level kinds
- * e_2, f_2, g_2 and h_2: a, b and c are pause, play and stop, delivered in-process to the
- * callback of the session that the controls belong to.
+ * Stand-in for the support library's MediaControllerCompat (shrunk build), over the framework
+ * MediaController a.a. Its transport controls d_2 (e_2 to h_2 by API level) deliver a, b and c,
+ * pause, play and stop, in-process to the callback of the session that they belong to.
  */
 public class MediaControllerCompat {
     public final MediaControllerImplApi21 a;
@@ -30,20 +29,16 @@ public class MediaControllerCompat {
             this.controls = controls;
         }
 
-        private MediaSessionCompat.a_2 callback() {
-            return MediaSessionCompat.callbacks.getOrDefault(controls, new MediaSessionCompat.a_2() {});
-        }
-
         public void a() {
-            callback().c();
+            MediaSessionCompat.callbacks.get(controls).c();
         }
 
         public void b() {
-            callback().d();
+            MediaSessionCompat.callbacks.get(controls).d();
         }
 
         public void c() {
-            callback().e();
+            MediaSessionCompat.callbacks.get(controls).e();
         }
     }
 

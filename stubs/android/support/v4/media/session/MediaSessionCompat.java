@@ -13,10 +13,10 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * Stand-in for the support library's MediaSessionCompat of the shrunk build, over the framework
- * MediaSession: a, the session; b, its controller; c, the listeners to its activation. Robolectric
- * has no media session service to route a controller's transport controls to the session, so the
- * callback set with b() gets them in-process (MediaControllerCompat.d_2).
+ * Stand-in for the support library's MediaSessionCompat (shrunk build), over the framework
+ * MediaSession: a, the session; b, its controller; c, its activation listeners. Robolectric has no
+ * media session service to route transport controls, so the callback set with b() gets them
+ * in-process.
  */
 public class MediaSessionCompat {
     static final Map<MediaController.TransportControls, a_2> callbacks = new WeakHashMap<>();
@@ -31,7 +31,7 @@ public class MediaSessionCompat {
         b = new MediaControllerCompat(new MediaController(context, session.getSessionToken()));
     }
 
-    /** Sets the callback that the session's transport controls reach; the handler is not used here. */
+    /** The handler is not used: the callback is called in-process. */
     public void b(a_2 callback, Handler handler) {
         callbacks.put(b.a.a.getTransportControls(), callback);
     }
@@ -48,7 +48,6 @@ public class MediaSessionCompat {
         }
     }
 
-    /** A listener to the session's activation. */
     public interface g_2 {
         void a();
     }
