@@ -74,7 +74,7 @@ public class RadioTest {
     public void startPlaysTheIntentsStream() throws Exception {
         RadioService service = playLive("/live.mp3");
         assertEquals(List.of(LOADING, PLAYING), host.statuses);
-        assertEquals(RadioService.class.getName(), shadowOf(host.app).getNextStartedService().getComponent().getClassName());
+        assertEquals(2, shadowOf(host.app).getAllStartedServices().size()); // started and bound
         assertSame(service, RadioServiceManager.service);
         assertTrue(PlayerState.instance.radioActive);
         assertTrue(service.wifiLock.isHeld());
@@ -149,10 +149,11 @@ public class RadioTest {
         RadioServiceManager.instance.play(null);
         int position = savedPosition();
         assertTrue(position > 0);
-        RadioServiceManager.instance.play(host.liveStream("/live.mp3"));
+        String mp3 = service.streamUrl;
+        RadioServiceManager.instance.play(mp3);
         assertEquals(position, ((e2_2) service.player).k());
         service.pause();
-        RadioServiceManager.instance.play(host.liveStream("/live"));
+        RadioServiceManager.instance.play(mp3.replace(".mp3", ""));
         assertEquals(0, ((e2_2) service.player).k());
         service.stop();
         assertEquals(0, savedPosition());
