@@ -15,8 +15,8 @@ import com.ralrirel.christmascarolslyrics.player.RadioService;
  * and holds its Play or Pause and Stop actions.
  */
 public class MediaNotificationManager {
-    public static final int NOTIFICATION_ID = 1;
-    public static final String CHANNEL_ID = "radio_playback";
+    private static final int NOTIFICATION_ID = 1;
+    private static final String CHANNEL_ID = "radio_playback";
 
     public final RadioService service;
 
