@@ -41,7 +41,6 @@ public class e2_2 extends e_2 implements q_2 {
     private a0_2 source;
     private boolean playWhenReady;
     private int state = 1;
-    private long startMs;
     private long positionMs;
     private long sinceMs;
 
@@ -66,10 +65,9 @@ public class e2_2 extends e_2 implements q_2 {
         return positionMs + (playWhenReady && state == 3 ? SystemClock.elapsedRealtime() - sinceMs : 0);
     }
 
-    /** Seeks now; the position is also where the next source starts. */
     @Override
     public void d(int windowIndex, long positionMs) {
-        this.positionMs = startMs = positionMs;
+        this.positionMs = positionMs;
         sinceMs = SystemClock.elapsedRealtime();
     }
 
@@ -82,11 +80,10 @@ public class e2_2 extends e_2 implements q_2 {
         this.volume = volume;
     }
 
-    /** Sets the source, which starts where the last seek went, or at 0. */
+    /** Sets the source and resets the position to 0. */
     public void v(a0_2 source) {
         this.source = source;
-        positionMs = startMs;
-        startMs = 0;
+        positionMs = 0;
         sinceMs = SystemClock.elapsedRealtime();
     }
 

@@ -165,8 +165,11 @@ public class RadioTest {
         e2_2 player = (e2_2) service.player;
         service.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK);
         assertEquals(0.1f, player.volume, 0);
+        service.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        assertEquals(PLAYING, service.playbackStatus);
         service.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
         assertEquals(PAUSED, service.playbackStatus);
+        assertNull(shadowOf(host.app.getSystemService(AudioManager.class)).getLastAbandonedAudioFocusListener());
         service.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
         assertEquals(0.8f, player.volume, 0);
         host.await(PLAYING, 2);

@@ -87,6 +87,7 @@ public class RadioService extends Service implements AudioManager.OnAudioFocusCh
      * so one call causes at most one resume.
      */
     public boolean pausedByCall = false;
+    public boolean keepAudioFocus = false;
     public AudioManager audioManager;
 
     public TelephonyManager telephonyManager;
@@ -334,7 +335,9 @@ public class RadioService extends Service implements AudioManager.OnAudioFocusCh
     public void pause() {
         ((e2_2) player).w(false);
 
-        audioManager.abandonAudioFocus(this);
+        if (!keepAudioFocus) {
+            audioManager.abandonAudioFocus(this);
+        }
 
         if (wifiLock != null && wifiLock.isHeld()) {
             wifiLock.release();
@@ -397,16 +400,16 @@ public class RadioService extends Service implements AudioManager.OnAudioFocusCh
 
             a0_2 mediaSource = new a0_2(mediaItem, factory, extractorFactory, sessionManager, errorPolicy, 1048576, null);
 
-            // The seek happens before the source is set. If no position was ever saved, the
-            // default is 0.
+            ((e2_2) player).v(mediaSource);
+
+            // The seek follows setting the source, which resets the position. If no position was
+            // ever saved, the default is 0.
             if (streamUrlParts[streamUrlParts.length - 1].contains("mp3")) {
                 long resumeStreamPosition = (long) PreferenceManager.getDefaultSharedPreferences(ApplicationManager.appContext)
                     .getInt("resume_stream_position", 0);
                 t1_2 basePlayer = (l4.e_2) player;
                 basePlayer.d(basePlayer.g(), resumeStreamPosition);
             }
-
-            ((e2_2) player).v(mediaSource);
 
             // prepare the player
             e2_2 exoPlayer = (e2_2) player;
@@ -621,15 +624,18 @@ public class RadioService extends Service implements AudioManager.OnAudioFocusCh
 
     @Override
     public void onAudioFocusChange(int focusChange) {
-        // Full loss stops playback and resets the saved position. Transient loss pauses and keeps
-        // it. Duck lowers volume to 0.1. Gain sets 0.8 and resumes whenever a URL is stored.
+        // Full loss stops playback and resets the saved position. Transient loss pauses, keeping
+        // the position and the focus. Duck lowers volume to 0.1. Gain sets 0.8 and, unless
+        // playing, resumes whenever a URL is stored.
         switch (focusChange) {
             case AudioManager.AUDIOFOCUS_LOSS:
                 stop();
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                 if (isPlaying()) {
+                    keepAudioFocus = true;
                     pause();
+                    keepAudioFocus = false;
                 }
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
@@ -639,7 +645,9 @@ public class RadioService extends Service implements AudioManager.OnAudioFocusCh
                 break;
             case AudioManager.AUDIOFOCUS_GAIN:
                 ((e2_2) player).y(0.8f);
-                resume();
+                if (!isPlaying()) {
+                    resume();
+                }
                 break;
         }
     }
