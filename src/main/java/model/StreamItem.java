@@ -4,7 +4,7 @@ package model;
  * A stream that the radio can play.
  */
 public class StreamItem {
-    public String streamUrl;
+    private final String streamUrl;
 
     public StreamItem(String streamUrl) {
         this.streamUrl = streamUrl;
