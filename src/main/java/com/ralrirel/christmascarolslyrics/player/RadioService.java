@@ -35,8 +35,6 @@ import c6.u_2;
 import com.ralrirel.christmascarolslyrics.R;
 import com.ralrirel.christmascarolslyrics.application.ApplicationManager;
 
-import id.c_2;
-
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
@@ -62,6 +60,8 @@ import m4.m0_2;
 
 import notification.MediaNotificationManager;
 
+import org.greenrobot.eventbus.EventBus;
+
 import q4.f_2;
 
 import state.PlayerState;
@@ -70,7 +70,7 @@ import y5.j_2;
 
 /**
  * Each status change is stored in playbackStatus as a "PlaybackStatus_*" string and passed to
- * c_2.b().f(...). Comparisons elsewhere depend on these exact strings.
+ * EventBus.getDefault().post(...). Comparisons elsewhere depend on these exact strings.
  */
 public class RadioService extends Service implements AudioManager.OnAudioFocusChangeListener
 {
@@ -150,7 +150,7 @@ public class RadioService extends Service implements AudioManager.OnAudioFocusCh
         public void s(p1_2 error) {
             // Only the error string is posted. playbackStatus keeps its previous value, so
             // isPlaying() still reflects the last state.
-            c_2.b().f("PlaybackStatus_ERROR");
+            EventBus.getDefault().post("PlaybackStatus_ERROR");
         }
 
         @Override
@@ -268,7 +268,7 @@ public class RadioService extends Service implements AudioManager.OnAudioFocusCh
                 notifications.updateNotification(playbackStatus);
             }
 
-            c_2.b().f(playbackStatus);
+            EventBus.getDefault().post(playbackStatus);
         }
 
         @Override
@@ -354,7 +354,7 @@ public class RadioService extends Service implements AudioManager.OnAudioFocusCh
         preferencesEditor.apply();
 
         playbackStatus = "PlaybackStatus_PAUSED";
-        c_2.b().f("PlaybackStatus_PAUSED");
+        EventBus.getDefault().post("PlaybackStatus_PAUSED");
     }
 
     public void play(String streamUrl) {
@@ -440,7 +440,7 @@ public class RadioService extends Service implements AudioManager.OnAudioFocusCh
         exoPlayer.d.B(false, null);
         exoPlayer.y = Collections.emptyList();
 
-        c_2.b().f("PlaybackStatus_IDLE");
+        EventBus.getDefault().post("PlaybackStatus_IDLE");
 
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(ApplicationManager.appContext);
         SharedPreferences.Editor preferencesEditor = preferences.edit();

@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import id.c_2;
-
 import model.StreamItem;
+
+import org.greenrobot.eventbus.EventBus;
 
 import state.PlayerState;
 
@@ -32,7 +32,7 @@ public class RadioServiceManager {
         context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
 
         if (service != null) {
-            c_2.b().f(service.playbackStatus);
+            EventBus.getDefault().post(service.playbackStatus);
         }
     }
 
