@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
+import androidx.core.content.ContextCompat;
+
 import model.StreamItem;
 
 import org.greenrobot.eventbus.EventBus;
@@ -26,7 +28,7 @@ public class RadioServiceManager {
 
         // The service is started only while no reference is held, and bound either way.
         if (service == null) {
-            c0.a_2.c(context, intent);
+            ContextCompat.startForegroundService(context, intent);
         }
 
         context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
