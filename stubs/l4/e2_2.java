@@ -22,7 +22,7 @@ import k5.a0_2;
  * looper, BUFFERING (2), READY (3) at the first bytes, ENDED (4) at the end, or an error and IDLE
  * (1). The position runs with SystemClock while playing and ready.
  */
-public class e2_2 extends e_2 implements q_2 {
+public class e2_2 implements q_2 {
     public final Set<t1_2.e_2> g = new CopyOnWriteArraySet<>();
     public final Internal d = new Internal();
     public final Analytics h = new Analytics();

@@ -372,7 +372,7 @@ public class RadioService extends Service implements AudioManager.OnAudioFocusCh
 
             p.a_2 factory = new p.a_2(this);
 
-            a1_2 mediaItem = a1_2.a(Uri.parse(Uri.parse(streamUrl).toString()));
+            a1_2 mediaItem = a1_2.a(Uri.parse(streamUrl));
 
             f_2 extractorsFactory = new f_2();
             b0_2 extractorFactory = new b0_2(extractorsFactory);
@@ -405,10 +405,9 @@ public class RadioService extends Service implements AudioManager.OnAudioFocusCh
             // The seek follows setting the source, which resets the position. If no position was
             // ever saved, the default is 0.
             if (streamUrlParts[streamUrlParts.length - 1].contains("mp3")) {
-                long resumeStreamPosition = (long) PreferenceManager.getDefaultSharedPreferences(ApplicationManager.appContext)
+                long resumeStreamPosition = PreferenceManager.getDefaultSharedPreferences(ApplicationManager.appContext)
                     .getInt("resume_stream_position", 0);
-                t1_2 basePlayer = (l4.e_2) player;
-                basePlayer.d(basePlayer.g(), resumeStreamPosition);
+                player.d(player.g(), resumeStreamPosition);
             }
 
             // prepare the player
@@ -475,7 +474,7 @@ public class RadioService extends Service implements AudioManager.OnAudioFocusCh
 
         mediaSession = new MediaSessionCompat(this, getClass().getSimpleName());
         MediaController.TransportControls controls =
-            ((MediaControllerCompat.MediaControllerImplApi21) mediaSession.b.a).a.getTransportControls();
+            mediaSession.b.a.a.getTransportControls();
         int sdkInt = Build.VERSION.SDK_INT;
         // The wrapper is picked by SDK level: 29 and up, 24 to 28, 23, or below 23.
         transportControls = sdkInt >= 29 ? new MediaControllerCompat.h_2(controls)
