@@ -43,7 +43,7 @@ public class ApplicationManager extends Application {
             firebaseApp.a();
             // Writing "auto_init" to the messaging preferences file keeps the setting across
             // launches. apply() writes in the background.
-            SharedPreferences.Editor editor = firebaseApp.a.getSharedPreferences("com.google.firebase.messaging", 0).edit();
+            SharedPreferences.Editor editor = firebaseApp.a.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE).edit();
             editor.putBoolean("auto_init", true);
             editor.apply();
             messaging.g();

@@ -385,7 +385,7 @@ public class RadioService extends Service implements AudioManager.OnAudioFocusCh
             p4.p sessionManager;
             // A session manager is built only when the item has a configuration and f0_2.a is at
             // least 18. It is reused while the configuration compares equal.
-            if (itemConfiguration != null && f0_2.a >= 18) {
+            if (itemConfiguration != null && f0_2.a >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 synchronized (sessionManagerProvider.a) {
                     if (!f0_2.a(itemConfiguration, sessionManagerProvider.b)) {
                         sessionManagerProvider.b = itemConfiguration;
@@ -477,9 +477,9 @@ public class RadioService extends Service implements AudioManager.OnAudioFocusCh
             mediaSession.b.a.a.getTransportControls();
         int sdkInt = Build.VERSION.SDK_INT;
         // The wrapper is picked by SDK level: 29 and up, 24 to 28, 23, or below 23.
-        transportControls = sdkInt >= 29 ? new MediaControllerCompat.h_2(controls)
-            : sdkInt >= 24 ? new MediaControllerCompat.g_2(controls)
-            : sdkInt >= 23 ? new MediaControllerCompat.f_2(controls)
+        transportControls = sdkInt >= Build.VERSION_CODES.Q ? new MediaControllerCompat.h_2(controls)
+            : sdkInt >= Build.VERSION_CODES.N ? new MediaControllerCompat.g_2(controls)
+            : sdkInt >= Build.VERSION_CODES.M ? new MediaControllerCompat.f_2(controls)
             : new MediaControllerCompat.e_2(controls);
 
         // activate the session and notify its listeners
@@ -536,7 +536,7 @@ public class RadioService extends Service implements AudioManager.OnAudioFocusCh
         e2_2 exoPlayer = (e2_2) player;
         exoPlayer.A();
         // The AudioTrack is released here only when f0_2.a is below 21.
-        if (f0_2.a < 21) {
+        if (f0_2.a < Build.VERSION_CODES.LOLLIPOP) {
             AudioTrack audioTrack = exoPlayer.o;
             if (audioTrack != null) {
                 audioTrack.release();
